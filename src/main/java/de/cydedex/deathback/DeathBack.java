@@ -52,6 +52,9 @@ public final class DeathBack extends JavaPlugin {
 
     private boolean setupPermissions() {
 		RegisteredServiceProvider<Permission> rsp = getServer().getServicesManager().getRegistration(net.milkbowl.vault.permission.Permission.class);
+		if (rsp == null) {
+			return false;
+		}
 		permission = rsp.getProvider();
 		return permission != null;
 	}
