@@ -27,7 +27,7 @@ public final class DeathBack extends JavaPlugin {
     public void onEnable() {
     	setupEconomy();
     	setupPermissions();
-    	getServer().getPluginManager().registerEvents(new onDeathListener(), this);
+    	getServer().getPluginManager().registerEvents(new DeathListener(), this);
 		// Merges the bundled defaults, including the message keys read by the commands, into the
 		// config file.
 		getConfig().options().copyDefaults(true);
@@ -60,10 +60,10 @@ public final class DeathBack extends JavaPlugin {
 	}
 	
 	// Stores the block location where a player died so /back can return them there
-	public class onDeathListener implements Listener {
+	public class DeathListener implements Listener {
 
 	    @EventHandler
-	    public void restrictBlockBreaks(PlayerDeathEvent e) {
+	    public void recordDeathPoint(PlayerDeathEvent e) {
 	    	Player p = e.getEntity();
 	    	if (permission.has(p, "deathback.record")){
 	    		// Snapping to the block stores the block corner, not the exact death spot: dying
